@@ -1,0 +1,43 @@
+package com.pridavo.spotlight;
+
+import android.util.Log;
+
+import com.pridavo.spotlight.tools.CMSLog;
+
+public class SdLog {
+
+    public static final String tag = "Unity";
+    /**
+     * Off by default, so i() and e() print nothing until setSwitch(1).
+     */
+    public static Boolean flag = false;
+
+    public SdLog() {
+    }
+
+    public static void i(String msg) {
+        if (flag) {
+            Log.i("Unity", msg);
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (flag) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void e(String msg) {
+        if (flag) {
+            Log.e("Unity", msg);
+        }
+    }
+
+    //log开启关闭打印
+    public static void setSwitch(int swithch) {
+        Log.i("Unity", "原生端日志开关，：" + swithch);
+        // Only 1 enables logging. Any other value turns off both this and CMSLog.
+        flag = swithch == 1;
+        CMSLog.setLogEnable(flag);
+    }
+}

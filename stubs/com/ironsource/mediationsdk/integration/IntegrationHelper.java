@@ -1,0 +1,11 @@
+// Stand-in for IronSource's IntegrationHelper: logs the check it is asked for.
+package com.ironsource.mediationsdk.integration;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class IntegrationHelper {
+    public static void validateIntegration(Activity activity) {
+        Log.i("IronSource", "validateIntegration " + activity.getClass().getSimpleName());
+    }
+}

@@ -28,9 +28,9 @@ public class SpotLightUtility {
         int navigationBarHeight = 0;
         Resources rs = activity.getResources();
         int id = rs.getIdentifier("config_showNavigationBar", "bool", "android");
-        // A nonzero id means the platform defines config_showNavigationBar. Then the
+        // When the platform defines config_showNavigationBar as true, the
         // "navigation_bar_height" pixel size is returned, otherwise 0.
-        if (id != 0) {
+        if (id != 0 && rs.getBoolean(id)) {
             int resourceHeight = rs.getIdentifier("navigation_bar_height", "dimen", "android");
             Log.i("导航栏高度","getStatusBarHeight: " + rs.getDimensionPixelSize(resourceHeight));
             return rs.getDimensionPixelSize(resourceHeight);

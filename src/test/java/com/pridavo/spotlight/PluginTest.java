@@ -40,7 +40,8 @@ public class PluginTest {
     public void barHeightsComeFromThePlatform() {
         SpotLightUtility.init(activity);
         assertEquals(24, SpotLightUtility.getStatusBarHeight());
-        assertEquals(48, SpotLightUtility.getNavigationBarHeight());
+        // This platform defines config_showNavigationBar as false: no bar is shown.
+        assertEquals(0, SpotLightUtility.getNavigationBarHeight());
     }
 
     @Test

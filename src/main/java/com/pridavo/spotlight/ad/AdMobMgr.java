@@ -20,9 +20,11 @@ import com.ironsource.mediationsdk.integration.IntegrationHelper;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,8 +38,8 @@ public class AdMobMgr {
     /**
      * Keyed by ad unit id. Entries are created and reloaded only inside runOnUiThread runnables.
      */
-    private static HashMap<String, InterstitialAdInfo> intersMap;
-    private static HashMap<String, RewardedAdInfo> rewardMap;
+    private static Map<String, InterstitialAdInfo> intersMap;
+    private static Map<String, RewardedAdInfo> rewardMap;
     /**
      * Set as soon as initAdMob starts, not when MobileAds reports completion. Every load and show
      * entry point is gated on this flag alone.
@@ -46,8 +48,8 @@ public class AdMobMgr {
     public static AppsFlyerAdMobWrapper afAdRevenueGoogle;
 
     static {
-        intersMap = new HashMap<>();
-        rewardMap = new HashMap<>();
+        intersMap = Collections.synchronizedMap(new HashMap<>());
+        rewardMap = Collections.synchronizedMap(new HashMap<>());
     }
 
     public AdMobMgr() {

@@ -34,10 +34,10 @@ public class SdLog {
     }
 
     //log开启关闭打印
-    public static void setSwitch(int swithch) {
-        Log.i("Unity", "原生端日志开关，：" + swithch);
+    public static void setSwitch(int logSwitch) {
+        Log.i("Unity", "原生端日志开关，：" + logSwitch);
         // Only 1 enables logging. Any other value turns off both this and CMSLog.
-        flag = swithch == 1;
+        flag = logSwitch == 1;
         CMSLog.setLogEnable(flag);
     }
 }

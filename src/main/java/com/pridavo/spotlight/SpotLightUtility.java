@@ -31,9 +31,9 @@ public class SpotLightUtility {
         // When the platform defines config_showNavigationBar as true, the
         // "navigation_bar_height" pixel size is returned, otherwise 0.
         if (id != 0 && rs.getBoolean(id)) {
-            int resourceHeight = rs.getIdentifier("navigation_bar_height", "dimen", "android");
-            Log.i("导航栏高度","getStatusBarHeight: " + rs.getDimensionPixelSize(resourceHeight));
-            return rs.getDimensionPixelSize(resourceHeight);
+            int heightId = rs.getIdentifier("navigation_bar_height", "dimen", "android");
+            Log.i("导航栏高度","getStatusBarHeight: " + rs.getDimensionPixelSize(heightId));
+            return rs.getDimensionPixelSize(heightId);
         }
 
         Log.i("导航栏高度","getStatusBarHeight: 0");

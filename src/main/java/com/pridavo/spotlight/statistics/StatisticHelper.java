@@ -207,21 +207,21 @@ public class StatisticHelper {
                 // A null or empty event name logs nothing. If both type and id are empty, nothing
                 // is sent but the log line is still written.
                 if(logger!=null&&event!=null&&!event.isEmpty()){
-                    boolean flag1 = (type!=null&&!type.isEmpty()?true:false);
-                    boolean flag2 = (id!=null&&!id.isEmpty()?true:false);
+                    boolean hasType = (type!=null&&!type.isEmpty()?true:false);
+                    boolean hasId = (id!=null&&!id.isEmpty()?true:false);
 
-                    if(flag1&&flag2){
+                    if(hasType&&hasId){
                         Bundle params = new Bundle();
                         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, type);
                         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, id);
                         logger.logEvent(event,params);
                     }else {
-                        if(flag2){
+                        if(hasId){
                             Bundle params =new Bundle();
                             params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, id);
                             logger.logEvent(event,params);
                         }else {
-                            if(flag1){
+                            if(hasType){
                                 Bundle params =new Bundle();
                                 params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, type);
                                 logger.logEvent(event,params);

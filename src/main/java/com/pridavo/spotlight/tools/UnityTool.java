@@ -3,7 +3,7 @@ package com.pridavo.spotlight.tools;
 import com.unity3d.player.UnityPlayer;
 
 public class UnityTool {
-    private static final String UNIY_OBJ_NAME = "GameCenter";
+    private static final String UNITY_OBJ_NAME = "GameCenter";
     /**
      * Always true, so every message is forwarded to Unity.
      */
@@ -18,6 +18,6 @@ public class UnityTool {
      * Targets GameCenter, the same object StatisticHelper sends payment errors to.
      */
     public static void sendMessageWithOBJ(String methodName, String parameter){
-        sendMessage(UNIY_OBJ_NAME, methodName,parameter);
+        sendMessage(UNITY_OBJ_NAME, methodName,parameter);
     }
 }

@@ -116,12 +116,12 @@ public class AdMobMgr {
             public void run() {
                 // The entry is created once per id. Later calls reload the same object, whose own
                 // guard ignores a call while a load is in flight.
-                if (!AdMobMgr.rewardMap.containsKey(adid)) {
-                    RewardedAdInfo info = new RewardedAdInfo(AdMobMgr.instance.context, adid);
+                if (!rewardMap.containsKey(adid)) {
+                    RewardedAdInfo info = new RewardedAdInfo(instance.context, adid);
                     info.Load();
-                    AdMobMgr.rewardMap.put(adid, info);
+                    rewardMap.put(adid, info);
                 } else {
-                    AdMobMgr.rewardMap.get(adid).Load();
+                    rewardMap.get(adid).Load();
                 }
             }
         });
@@ -135,10 +135,10 @@ public class AdMobMgr {
             public void run() {
                 // With no entry yet, this starts a load instead of showing. If the entry exists
                 // but holds no ad, Show only logs.
-                if (AdMobMgr.rewardMap.containsKey(adid)) {
-                    AdMobMgr.rewardMap.get(adid).Show();
+                if (rewardMap.containsKey(adid)) {
+                    rewardMap.get(adid).Show();
                 } else {
-                    AdMobMgr.loadRewardVideo(adid);
+                    loadRewardVideo(adid);
                 }
             }
         });
@@ -150,10 +150,10 @@ public class AdMobMgr {
      */
     public static boolean isRewardVideoAvailable(final String adid) {
         if (instance != null && instance.context != null) {
-            if (AdMobMgr.rewardMap.containsKey(adid) && AdMobMgr.rewardMap.get(adid).IsLoaded()) {
+            if (rewardMap.containsKey(adid) && rewardMap.get(adid).IsLoaded()) {
                 return true;
             }
-            AdMobMgr.loadRewardVideo(adid);
+            loadRewardVideo(adid);
         }
         return false;
     }
@@ -164,11 +164,11 @@ public class AdMobMgr {
         }
         instance.context.runOnUiThread(new Runnable() {
             public void run() {
-                if (!AdMobMgr.intersMap.containsKey(adid)) {
-                    AdMobMgr.intersMap.put(adid, new InterstitialAdInfo(AdMobMgr.instance.context, adid));
-                    AdMobMgr.intersMap.get(adid).Load();
+                if (!intersMap.containsKey(adid)) {
+                    intersMap.put(adid, new InterstitialAdInfo(instance.context, adid));
+                    intersMap.get(adid).Load();
                 } else {
-                    AdMobMgr.intersMap.get(adid).Load();
+                    intersMap.get(adid).Load();
                 }
             }
         });
@@ -182,10 +182,10 @@ public class AdMobMgr {
             public void run() {
                 // A not-ready ad triggers a load rather than a show, so nothing is displayed on
                 // this call.
-                if (AdMobMgr.intersMap.containsKey(adid) && AdMobMgr.intersMap.get(adid).IsLoaded()) {
-                    AdMobMgr.intersMap.get(adid).Show();
+                if (intersMap.containsKey(adid) && intersMap.get(adid).IsLoaded()) {
+                    intersMap.get(adid).Show();
                 } else {
-                    AdMobMgr.loadInterstitial(adid);
+                    loadInterstitial(adid);
                 }
             }
         });
@@ -195,10 +195,10 @@ public class AdMobMgr {
      * A miss queues a load, the same as in isRewardVideoAvailable.
      */
     public static boolean isInterstitialAvailable(String adid) {
-        if (AdMobMgr.intersMap.containsKey(adid) && AdMobMgr.intersMap.get(adid).IsLoaded()) {
+        if (intersMap.containsKey(adid) && intersMap.get(adid).IsLoaded()) {
             return true;
         }
-        AdMobMgr.loadInterstitial(adid);
+        loadInterstitial(adid);
         return false;
     }
 
@@ -217,10 +217,9 @@ public class AdMobMgr {
 
         try {
             byte[] uniqueKey = clearString.getBytes("UTF-8");
-            byte[] hash = null;
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(uniqueKey, 0, uniqueKey.length);
-            hash = md.digest();
+            byte[] hash = md.digest();
 
             hashedString = convertToHex(hash);
         } catch (Exception e) {

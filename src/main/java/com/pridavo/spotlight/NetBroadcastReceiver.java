@@ -18,7 +18,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                 return;
             }
 
-            Log.i("网络状态变化","网络状态变化 变化前:"+MarsUtil.curNetState+"");
+            Log.i("网络状态变化","网络状态变化 变化前:"+MarsUtil.curNetState);
             int newState = MarsUtil.getNetworkState();
 
             // Unity is notified only on a real change, as "old#new" (previous 1, new 2 gives
@@ -26,7 +26,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
             // against it.
             if(MarsUtil.curNetState != newState) {
                 
-                Log.i("网络状态变化","网络状态变化 变化后:"+newState+"");
+                Log.i("网络状态变化","网络状态变化 变化后:"+newState);
 
                 UnityPlayer.UnitySendMessage("GameCenter", "onNetworkChangeBack", 
                         MarsUtil.curNetState+"#"+newState);

@@ -30,7 +30,7 @@ public class ReferrerForwarder extends BroadcastReceiver {
                 // writes synchronously, so the value is saved before onReceive returns.
                 SharedPreferences googleRef = context.getSharedPreferences("google_ref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor reportPreferencesEditor = googleRef.edit();
-                reportPreferencesEditor.putString("google_ref", ref.toString());
+                reportPreferencesEditor.putString("google_ref", ref);
                 reportPreferencesEditor.commit();
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ public class SdLog {
 
     public static void i(String msg) {
         if (flag) {
-            Log.i("Unity", msg);
+            Log.i(tag, msg);
         }
     }
 
@@ -29,13 +29,13 @@ public class SdLog {
 
     public static void e(String msg) {
         if (flag) {
-            Log.e("Unity", msg);
+            Log.e(tag, msg);
         }
     }
 
     //log开启关闭打印
     public static void setSwitch(int logSwitch) {
-        Log.i("Unity", "原生端日志开关，：" + logSwitch);
+        Log.i(tag, "原生端日志开关，：" + logSwitch);
         // Only 1 enables logging. Any other value turns off both this and CMSLog.
         flag = logSwitch == 1;
         CMSLog.setLogEnable(flag);

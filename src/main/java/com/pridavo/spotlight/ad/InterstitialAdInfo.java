@@ -58,7 +58,7 @@ public class InterstitialAdInfo {
                             // Converts micros to units with three decimals, e.g. 12345 micros
                             // gives "0.012". The default locale is used, so the separator can be a
                             // comma.
-                            revenueInfo.put("revenue", String.format("%.3f", (double) adValue.getValueMicros() / (double) 1000000));
+                            revenueInfo.put("revenue", String.format("%.3f", (double) adValue.getValueMicros() / 1000000));
                             revenueInfo.put("currency", adValue.getCurrencyCode());
                             UnityPlayer.UnitySendMessage("GameCenter", "OnAdMobRevenueCallback", revenueInfo.toString());
                         } catch (Exception e) {
@@ -143,16 +143,10 @@ public class InterstitialAdInfo {
      * Loaded means an ad object is held. It is cleared on dismissal or after a failed load.
      */
     public boolean IsLoaded() {
-        if (intersAd == null) {
-            return false;
-        } else {
-            return true;
-        }
+        return intersAd != null;
     }
 
     public void Dispose() {
-        if (this.intersAd != null) {
-            this.intersAd = null;
-        }
+        this.intersAd = null;
     }
 }

@@ -43,7 +43,7 @@ public class RewardedAdInfo {
     }
 
     public void Load() {
-        if (isLoading == true) {
+        if (isLoading) {
             return;
         }
 
@@ -78,7 +78,7 @@ public class RewardedAdInfo {
                             revenueInfo.put("originalRevenue", adValue.getValueMicros());
                             // For example, 12345 micros gives "0.012". Default-locale formatting
                             // applies here as well.
-                            revenueInfo.put("revenue", String.format("%.3f", (double) adValue.getValueMicros() / (double) 1000000));
+                            revenueInfo.put("revenue", String.format("%.3f", (double) adValue.getValueMicros() / 1000000));
                             revenueInfo.put("currency", adValue.getCurrencyCode());
                             UnityPlayer.UnitySendMessage("GameCenter", "OnAdMobRevenueCallback", revenueInfo.toString());
                         } catch (Exception e) {
@@ -106,8 +106,6 @@ public class RewardedAdInfo {
                     // Reset for each showing, so a reward from an earlier showing does not count.
                     isComplete = false;
                     try {
-                        JSONObject rewardStatus = new JSONObject();
-                        rewardStatus.put("placementName", id);
                         // Only logs the mediation adapter; nothing is sent to Unity on show.
                         SdLog.i("AdMgr rewardedAd network is: " + rewardAd.getResponseInfo().getMediationAdapterClassName());
                     } catch (Exception e) {
@@ -139,7 +137,7 @@ public class RewardedAdInfo {
                         // A completed view already sent OnAdMobVideoClosed from the reward
                         // callback, so nothing more is sent. Without a reward, dismissal is
                         // reported as OnAdMobVideoShowFailed with rewardNum 0.
-                        if (isComplete == true) {
+                        if (isComplete) {
                             rewardStatus.put("rewardNum", 1);
                         } else {
                             rewardStatus.put("rewardNum", 0);
@@ -182,16 +180,10 @@ public class RewardedAdInfo {
      * Loaded means an ad is held. It is cleared on dismissal or after a failed load.
      */
     public boolean IsLoaded() {
-        if (rewardAd == null) {
-            return false;
-        } else {
-            return true;
-        }
+        return rewardAd != null;
     }
 
     public void Dispose() {
-        if (this.rewardAd != null) {
-            this.rewardAd = null;
-        }
+        this.rewardAd = null;
     }
 }

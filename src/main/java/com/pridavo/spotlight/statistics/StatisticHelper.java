@@ -108,15 +108,14 @@ public class StatisticHelper {
             float price_usd = price;
             // Locale.US keeps the decimal separator a dot, so parseDouble can read what
             // DecimalFormat wrote on any device locale.
-            Double revenue = Double.parseDouble(new DecimalFormat("#.00", decimalFormatSymbols).format(new Double(price_usd / 100)));//转成美元
+            Double revenue = Double.parseDouble(new DecimalFormat("#.00", decimalFormatSymbols).format(price_usd / 100));//转成美元
 
             if (USE_ADJUST&&revenue_report_on_adjust==1) {
-                double poassum = revenue;
                 // Adjust, Firebase and Facebook all get the same dollar value and always label it
                 // USD, whatever the currency argument says.
                 AdjustEvent curevent = new AdjustEvent(ADJUST_EVENT_TOKEN.purchase_complete_stat);
 
-                curevent.setRevenue(poassum, "USD");
+                curevent.setRevenue(revenue, "USD");
                 curevent.setOrderId(orderid);
                 curevent.addPartnerParameter("price", revenue.toString());
                 curevent.addPartnerParameter("orderid", orderid);
@@ -160,11 +159,9 @@ public class StatisticHelper {
             }
             // AppsFlyer gets the raw price in cents, not the converted dollar value.
             if(USE_APPSFLYER){
-                float  revunue=price;
-                AppsFlyerStat.payFinishReport(paycode,revunue,transactionid,orderid);
+                AppsFlyerStat.payFinishReport(paycode,price,transactionid,orderid);
             }
-            String logstr = "payFinish===>"+ paycode+"==="+price+"==="+ transactionid+"======"+orderid+"====" +money;
-            SdLog.i(LOG_TAG,logstr);
+            SdLog.i(LOG_TAG,"payFinish===>"+ paycode+"==="+price+"==="+ transactionid+"======"+orderid+"====" +money);
         }catch (final Exception e){
 
             if(_context!=null) {
@@ -207,8 +204,8 @@ public class StatisticHelper {
                 // A null or empty event name logs nothing. If both type and id are empty, nothing
                 // is sent but the log line is still written.
                 if(logger!=null&&event!=null&&!event.isEmpty()){
-                    boolean hasType = (type!=null&&!type.isEmpty()?true:false);
-                    boolean hasId = (id!=null&&!id.isEmpty()?true:false);
+                    boolean hasType = type!=null&&!type.isEmpty();
+                    boolean hasId = id!=null&&!id.isEmpty();
 
                     if(hasType&&hasId){
                         Bundle params = new Bundle();
